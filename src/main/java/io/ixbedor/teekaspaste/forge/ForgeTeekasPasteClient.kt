@@ -1,6 +1,8 @@
 package io.ixbedor.teekaspaste.forge
 
 import io.ixbedor.teekaspaste.TeekasPasteClient
+import net.minecraftforge.client.ConfigScreenHandler
+import net.minecraftforge.fml.ModLoadingContext
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent
 
 object ForgeTeekasPasteClient {
@@ -9,5 +11,9 @@ object ForgeTeekasPasteClient {
      */
     fun init(event: FMLClientSetupEvent) {
         TeekasPasteClient.init()
+        // The mod list's Config button opens the config screen.
+        ModLoadingContext.get().registerExtensionPoint(ConfigScreenHandler.ConfigScreenFactory::class.java) {
+            ConfigScreenHandler.ConfigScreenFactory { _, parent -> TeekasPasteClient.getConfigScreen(parent) }
+        }
     }
 }

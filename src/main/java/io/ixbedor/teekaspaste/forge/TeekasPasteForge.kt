@@ -4,6 +4,7 @@ import dev.architectury.platform.forge.EventBuses
 import io.ixbedor.teekaspaste.TeekasPaste
 import net.minecraftforge.data.event.GatherDataEvent
 import net.minecraftforge.fml.common.Mod
+import io.ixbedor.teekaspaste.forge.datagen.ForgeTeekasPasteDatagen
 import io.ixbedor.teekaspaste.forge.datagen.TeekasPasteModels
 import io.ixbedor.teekaspaste.forge.datagen.TeekasPasteRecipes
 import thedarkcolour.kotlinforforge.KotlinModLoadingContext
@@ -21,9 +22,12 @@ class TeekasPasteForge {
         val client = ForgeTeekasPasteClient
         // Forge only fires client setup on the physical client.
         modBus.addListener(client::init)
+        // Forge only fires dedicated server setup on a dedicated server.
+        modBus.addListener(ForgeTeekasPasteServer::init)
 
         // Data Generation
         modBus.addListener<GatherDataEvent>(this::gatherData)
+        modBus.addListener(ForgeTeekasPasteDatagen::init)
 
         // Commonside init methods
         TeekasPaste.init()

@@ -39,7 +39,7 @@ object TeekasPasteCommands {
     }
 
     private fun registerTree(dispatcher: CommandDispatcher<CommandSourceStack>, alias: String) {
-        val root = Commands.literal(alias)
+        val root = Commands.m_82127_(alias)
 
         // Register clipboard pasting commands with optional dictionary name arguments
         // ID Mapping: 0=focus, 1=artifact, 2=cast, 3=write, 5=circle, 6=circle_build
@@ -53,12 +53,12 @@ object TeekasPasteCommands {
 
         for ((cmd, id) in clipboardCommands) {
             root.then(
-                Commands.literal(cmd)
+                Commands.m_82127_(cmd)
                     .executes {
                         triggerAction(it, id, "")
                     }
                     .then(
-                        Commands.argument("name", StringArgumentType.word())
+                        Commands.m_82129_("name", StringArgumentType.word())
                             .executes {
                                 val dictName = StringArgumentType.getString(it, "name")
                                 triggerAction(it, id, dictName)
@@ -69,12 +69,12 @@ object TeekasPasteCommands {
 
         // /[alias] circle_build [size] (id 6)
         root.then(
-            Commands.literal("circle_build")
+            Commands.m_82127_("circle_build")
                 .executes {
                     triggerAction(it, 6, "")
                 }
                 .then(
-                    Commands.argument("size", IntegerArgumentType.integer(1, 2048))
+                    Commands.m_82129_("size", IntegerArgumentType.integer(1, 2048))
                         .executes {
                             val size = IntegerArgumentType.getInteger(it, "size")
                             triggerAction(it, 6, size.toString())
@@ -84,25 +84,25 @@ object TeekasPasteCommands {
 
         // /[alias] circle_3d_build [n] [m] [h] (id 7)
         root.then(
-            Commands.literal("circle_3d_build")
+            Commands.m_82127_("circle_3d_build")
                 .executes {
                     triggerAction(it, 7, "")
                 }
                 .then(
-                    Commands.argument("n", IntegerArgumentType.integer(2, 2048))
+                    Commands.m_82129_("n", IntegerArgumentType.integer(2, 2048))
                         .executes { ctx ->
                             val n = IntegerArgumentType.getInteger(ctx, "n")
                             triggerAction(ctx, 7, "$n")
                         }
                         .then(
-                            Commands.argument("m", IntegerArgumentType.integer(2, 2048))
+                            Commands.m_82129_("m", IntegerArgumentType.integer(2, 2048))
                                 .executes { ctx ->
                                     val n = IntegerArgumentType.getInteger(ctx, "n")
                                     val m = IntegerArgumentType.getInteger(ctx, "m")
                                     triggerAction(ctx, 7, "$n $m")
                                 }
                                 .then(
-                                    Commands.argument("h", IntegerArgumentType.integer(2, 2048))
+                                    Commands.m_82129_("h", IntegerArgumentType.integer(2, 2048))
                                         .executes { ctx ->
                                             val n = IntegerArgumentType.getInteger(ctx, "n")
                                             val m = IntegerArgumentType.getInteger(ctx, "m")
@@ -116,9 +116,9 @@ object TeekasPasteCommands {
 
         // /[alias] add [name] — Asks the client to save its clipboard to the dictionary under the name
         root.then(
-            Commands.literal("add")
+            Commands.m_82127_("add")
                 .then(
-                    Commands.argument("name", StringArgumentType.word())
+                    Commands.m_82129_("name", StringArgumentType.word())
                         .executes { ctx ->
                             val name = StringArgumentType.getString(ctx, "name")
                             triggerAction(ctx, 4, name)
@@ -128,14 +128,14 @@ object TeekasPasteCommands {
 
         // /[alias] del [name] — Removes spell from dictionary (executed immediately on server)
         root.then(
-            Commands.literal("del")
+            Commands.m_82127_("del")
                 .then(
-                    Commands.argument("name", StringArgumentType.word())
+                    Commands.m_82129_("name", StringArgumentType.word())
                         .executes { ctx ->
                             val name = StringArgumentType.getString(ctx, "name")
-                            val player = ctx.source.playerOrException
-                            IxbedorDictionarySavedData.get(player.serverLevel()).removeSpell(player.uuid, name)
-                            ctx.source.sendSuccess({ Component.literal("Deleted '$name' from dictionary.") }, false)
+                            val player = ctx.source.m_81375_()
+                            IxbedorDictionarySavedData.get(player.m_284548_()).removeSpell(player.m_20148_(), name)
+                            ctx.source.m_288197_({ Component.m_237113_("Deleted '$name' from dictionary.") }, false)
                             1
                         }
                 )
@@ -144,43 +144,43 @@ object TeekasPasteCommands {
         // /[alias] read [format] — Reads the spell of the held item in the given format
         // /ts r — alias for read
         root.then(
-            Commands.literal("read")
+            Commands.m_82127_("read")
                 .executes {
-                    ServerCommandHandlers.handleReadCommand(it.source.playerOrException, "pretty")
+                    ServerCommandHandlers.handleReadCommand(it.source.m_81375_(), "pretty")
                     1
                 }
                 .then(
-                    Commands.literal("short")
+                    Commands.m_82127_("short")
                         .executes {
-                            ServerCommandHandlers.handleReadCommand(it.source.playerOrException, "short")
+                            ServerCommandHandlers.handleReadCommand(it.source.m_81375_(), "short")
                             1
                         }
                 )
                 .then(
-                    Commands.literal("hexpattern")
+                    Commands.m_82127_("hexpattern")
                         .executes {
-                            ServerCommandHandlers.handleReadCommand(it.source.playerOrException, "hexpattern")
+                            ServerCommandHandlers.handleReadCommand(it.source.m_81375_(), "hexpattern")
                             1
                         }
                 )
         )
         root.then(
-            Commands.literal("r")
+            Commands.m_82127_("r")
                 .executes {
-                    ServerCommandHandlers.handleReadCommand(it.source.playerOrException, "pretty")
+                    ServerCommandHandlers.handleReadCommand(it.source.m_81375_(), "pretty")
                     1
                 }
                 .then(
-                    Commands.literal("short")
+                    Commands.m_82127_("short")
                         .executes {
-                            ServerCommandHandlers.handleReadCommand(it.source.playerOrException, "short")
+                            ServerCommandHandlers.handleReadCommand(it.source.m_81375_(), "short")
                             1
                         }
                 )
                 .then(
-                    Commands.literal("hexpattern")
+                    Commands.m_82127_("hexpattern")
                         .executes {
-                            ServerCommandHandlers.handleReadCommand(it.source.playerOrException, "hexpattern")
+                            ServerCommandHandlers.handleReadCommand(it.source.m_81375_(), "hexpattern")
                             1
                         }
                 )
@@ -188,9 +188,9 @@ object TeekasPasteCommands {
 
         // /[alias] doc — Prints documentation to chat and copies to clipboard
         root.then(
-            Commands.literal("doc")
+            Commands.m_82127_("doc")
                 .executes {
-                    val player = it.source.playerOrException
+                    val player = it.source.m_81375_()
                     val doc = """=== TEEKAS PASTE: COMPLETE DOCUMENTATION ===
 A powerful import/export tool for Hex Casting.
 Words in code are separated by spaces or commas. Line breaks are supported.
@@ -245,37 +245,37 @@ Note: If [name] is provided, the spell is taken from your personal dictionary.
 4. Constants: True, False, Null
 5. Masks: mask_v-v, or Bookkeeper's Gambit: v-v
 6. Great Spells: <teleport/great> (Handled automatically)"""
-                    player.displayClientMessage(
-                        Component.literal(doc).withStyle(ChatFormatting.AQUA),
+                    player.m_5661_(
+                        Component.m_237113_(doc).m_130940_(ChatFormatting.AQUA),
                         false
                     )
                     val packet = MsgSetClipboardS2C(doc)
                     packet.sendToPlayer(player)
-                    it.source.sendSuccess({ Component.literal("Documentation printed to chat and copied to clipboard!").withStyle(ChatFormatting.GREEN) }, false)
+                    it.source.m_288197_({ Component.m_237113_("Documentation printed to chat and copied to clipboard!").m_130940_(ChatFormatting.GREEN) }, false)
                     1
                 }
         )
 
         // /[alias] dump — Lists all registered action names and their text representations
         root.then(
-            Commands.literal("dump")
+            Commands.m_82127_("dump")
                 .executes {
-                    val player = it.source.playerOrException
+                    val player = it.source.m_81375_()
                     val registry = IXplatAbstractions.INSTANCE.actionRegistry
                     val sb = StringBuilder()
                     sb.append("=== LIST OF ALL REGISTERED PATTERNS ===\n")
                     sb.append("Format: In-game Name -> how to write in code\n\n")
-                    registry?.entrySet()?.forEach { entry ->
-                        val id = entry.key.location()
+                    registry?.m_6579_()?.forEach { entry ->
+                        val id = entry.key.m_135782_()
                         val key = "hexcasting.action.${id}"
-                        val name = Language.getInstance().getOrDefault(key)
-                        val idStr = if (id.namespace == "hexcasting") id.path else "${id.namespace}:${id.path}"
+                        val name = Language.m_128107_().m_6834_(key)
+                        val idStr = if (id.m_135827_() == "hexcasting") id.m_135815_() else "${id.m_135827_()}:${id.m_135815_()}"
                         sb.append("$name -> $idStr\n")
                     }
                     val doc = sb.toString()
                     val packet = MsgSetClipboardS2C(doc)
                     packet.sendToPlayer(player)
-                    it.source.sendSuccess({ Component.literal("List of all patterns copied to clipboard!") }, false)
+                    it.source.m_288197_({ Component.m_237113_("List of all patterns copied to clipboard!") }, false)
                     1
                 }
         )
@@ -288,7 +288,7 @@ Note: If [name] is provided, the spell is taken from your personal dictionary.
      * otherwise a [MsgTriggerClipboardReadS2C] asks the client to read its clipboard.
      */
     private fun triggerAction(ctx: CommandContext<CommandSourceStack>, actionId: Int, dictName: String): Int {
-        val player = ctx.source.playerOrException
+        val player = ctx.source.m_81375_()
         val isBuildAction = actionId == 6 || actionId == 7
 
         if (dictName.isNotBlank() && !isBuildAction) {
