@@ -142,8 +142,12 @@ public class Launcher {
     }
 
     /** Forge's data run: the mods add their providers, which then run. */
-    public static DataGenerator runData(Path gameFolder) throws Exception {
+    public static void runData(Path gameFolder) throws Exception {
         load(gameFolder);
+        gatherData(gameFolder);
+    }
+
+    public static DataGenerator gatherData(Path gameFolder) {
         DataGenerator generator = new DataGenerator(gameFolder.resolve("generated"));
         MOD_BUS.post(new GatherDataEvent(generator, true, true));
         generator.m_123917_();

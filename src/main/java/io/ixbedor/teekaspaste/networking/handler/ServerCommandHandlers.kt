@@ -64,7 +64,9 @@ public object ServerCommandHandlers {
                     sb.append(",\n").append(indentStr.repeat(indent))
                 }
                 ' ', '\n', '\r' -> {
-                    // Ignore spaces and newlines outside of strings
+                    // Ignore spaces and newlines outside of strings, but keep the space between the
+                    // words of a name such as "Mind's Reflection"
+                    if (c == ' ' && sb.isNotEmpty() && !sb.last().isWhitespace()) sb.append(c)
                 }
                 else -> {
                     sb.append(c)
