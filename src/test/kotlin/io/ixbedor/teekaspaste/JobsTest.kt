@@ -108,6 +108,8 @@ class JobsTest {
         val chat = Game.type("/ts r hexpattern")
         assertTrue(chat.contains("Read spell:\n[Mind's Reflection,{,Reveal,},[Reveal, 5]]"))
         assertEquals("Mind's Reflection\n{\n    Reveal\n}\n[Reveal, 5]", Game.clipboard)
+        Game.type("/ts f")
+        assertEquals("[Mind's Reflection,{,Reveal,},[Reveal, 5]]", Game.readShort())
     }
 
     @Test
