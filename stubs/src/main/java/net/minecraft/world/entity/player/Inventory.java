@@ -11,8 +11,6 @@ public class Inventory {
 
     public ItemStack m_8020_(int slot) { return items[slot]; }
 
-    public void m_6836_(int slot, ItemStack stack) { items[slot] = stack; }
-
     public boolean m_36054_(ItemStack stack) {
         for (int i = 0; i < items.length; i++) {
             if (items[i].m_41619_()) {

@@ -6,12 +6,10 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntity {
-    private final BlockPos pos;
     private CompoundTag data = new CompoundTag();
 
-    public BlockEntity(BlockPos pos, BlockState state) { this.pos = pos; }
-
-    public BlockPos m_58899_() { return pos; }
+    public BlockEntity(BlockPos pos, BlockState state) {
+    }
 
     public CompoundTag m_187480_() { return data.m_6426_(); }
 
