@@ -135,7 +135,12 @@ public class Launcher {
         }
         ClothConfigScreen screen = (ClothConfigScreen) factory.screenFunction().apply(Minecraft.m_91087_(), new Screen());
         if (words.length == 3) {
-            screen.setValue(words[1], words[2]);
+            try {
+                screen.setValue(words[1], words[2]);
+            } catch (IllegalArgumentException e) {
+                System.out.println(e.getMessage());
+                return;
+            }
             screen.save();
         }
         screen.lines().forEach(System.out::println);
