@@ -72,6 +72,7 @@ class ParsersTest {
         assertNull(HexDebugParser.tryParse("Numerical Reflection: x"))
         val tag = HexDebugParser.tryParse("{\n  Reveal\n\n}\n(0.5, 1, -2)\n[True, [Null, Garbage]]")!!
         assertEquals("[{,Reveal,},(0.5, 1.0, -2.0),[True, [Null, Garbage]]]", short(tag))
+        assertEquals("[Mind's Reflection,[(1.0, 2.0, 3.0), Null]]", short(HexDebugParser.tryParse("Mind's Reflection\n[(1, 2, 3), Null]")!!))
     }
 
     @Test

@@ -47,7 +47,7 @@ object TeekasPasteClientConfig {
 
     @Config(name = "teekaspaste")
     class GlobalConfig : PartitioningSerializer.GlobalData() {
-        @ConfigEntry.Category("server")
+        @ConfigEntry.Category("client")
         @ConfigEntry.Gui.TransitiveObject
         val client: ClientConfig = TeekasPasteClientConfig.ClientConfig()
 

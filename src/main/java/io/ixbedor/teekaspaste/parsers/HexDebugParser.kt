@@ -119,8 +119,8 @@ object HexDebugParser {
         var cur = StringBuilder()
         var depth = 0
         for (c in inner) {
-            if (c == '[') depth++
-            else if (c == ']') depth--
+            if (c == '[' || c == '(') depth++
+            else if (c == ']' || c == ')') depth--
             if (c == ',' && depth == 0) {
                 res.add(cur.toString())
                 cur.clear()

@@ -140,7 +140,9 @@ public object ServerCommandHandlers {
                 if (focusData != null) {
                     val iota = IotaType.deserialize(parsedTag, player.m_284548_())
                     focusData.writeIota(iota, false)
-                    player.m_150109_().m_36054_(focus)
+                    if (!player.m_150109_().m_36054_(focus)) {
+                        player.m_36176_(focus, false)
+                    }
                     player.m_5661_(Component.m_237113_("Given Focus.").m_130940_(ChatFormatting.GREEN), false)
                 }
             }
@@ -151,7 +153,9 @@ public object ServerCommandHandlers {
                     val iota = IotaType.deserialize(parsedTag, player.m_284548_())
                     if (iota is ListIota) {
                         hexHolder.writeHex(iota.list.toList(), null, 6400000L)
-                        player.m_150109_().m_36054_(artifact)
+                        if (!player.m_150109_().m_36054_(artifact)) {
+                            player.m_36176_(artifact, false)
+                        }
                         player.m_5661_(Component.m_237113_("Given Artifact with 640 Dust.").m_130940_(ChatFormatting.GREEN), false)
                     }
                 }
@@ -218,8 +222,9 @@ public object ServerCommandHandlers {
                     val n = patterns.size
                     if (n == 0) return
 
-                    // Without a requested size, use the smallest ring that fits all patterns
-                    val requestedSize = spellName.toIntOrNull()
+                    // Without a requested size, use the smallest ring that fits all patterns; a
+                    // requested size is held to the command's largest, 2048
+                    val requestedSize = spellName.toIntOrNull()?.coerceAtMost(2048)
                     var size = requestedSize ?: kotlin.math.ceil((n + 5) / 4.0).toInt()
                     if (size < 2) size = 2
 
@@ -311,9 +316,10 @@ public object ServerCommandHandlers {
                         mHeight = sizeAll
                         hDepth = sizeAll
                     } else {
-                        nSize = args.getOrNull(0)?.toIntOrNull()?.coerceAtLeast(2) ?: 2
-                        mHeight = args.getOrNull(1)?.toIntOrNull()?.coerceAtLeast(2) ?: nSize
-                        hDepth = args.getOrNull(2)?.toIntOrNull()?.coerceAtLeast(2) ?: nSize
+                        // Held to the command's range, 2 to 2048
+                        nSize = args.getOrNull(0)?.toIntOrNull()?.coerceIn(2, 2048) ?: 2
+                        mHeight = args.getOrNull(1)?.toIntOrNull()?.coerceIn(2, 2048) ?: nSize
+                        hDepth = args.getOrNull(2)?.toIntOrNull()?.coerceIn(2, 2048) ?: nSize
                     }
 
                     // nSize = Width (X dimension)
