@@ -292,7 +292,7 @@ public object ServerCommandHandlers {
                 if (iota is ListIota) {
                     val patterns = mutableListOf<PatternIota>()
                     for (i in iota.list) {
-                        extractPatterns2(patterns, i)
+                        extractPatterns(patterns, i)
                     }
 
                     val nPatternsCount = patterns.size
@@ -477,16 +477,6 @@ public object ServerCommandHandlers {
         } else if (iota is ListIota) {
             for (i in iota.list) {
                 extractPatterns(patterns, i)
-            }
-        }
-    }
-
-    private fun extractPatterns2(patterns: MutableList<PatternIota>, iota: Iota) {
-        if (iota is PatternIota) {
-            patterns.add(iota)
-        } else if (iota is ListIota) {
-            for (i in iota.list) {
-                extractPatterns2(patterns, i)
             }
         }
     }
