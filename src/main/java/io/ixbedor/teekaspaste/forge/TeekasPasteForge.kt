@@ -19,9 +19,8 @@ class TeekasPasteForge {
         EventBuses.registerModEventBus("teekaspaste", modBus)
 
         // Clientside init methods
-        val client = ForgeTeekasPasteClient
         // Forge only fires client setup on the physical client.
-        modBus.addListener(client::init)
+        modBus.addListener(ForgeTeekasPasteClient::init)
         // Forge only fires dedicated server setup on a dedicated server.
         modBus.addListener(ForgeTeekasPasteServer::init)
 

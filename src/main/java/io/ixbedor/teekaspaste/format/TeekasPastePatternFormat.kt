@@ -87,7 +87,7 @@ object TeekasPastePatternFormat {
 
                 // Unmatched patterns and other special handlers fall back to direction plus
                 // signature, trimmed when the signature is empty.
-                val name = when (match) {
+                when (match) {
                     is PatternShapeMatch.Normal -> Language.m_128107_().m_6834_("hexcasting.action." + match.key.m_135782_())
                     is PatternShapeMatch.PerWorld -> Language.m_128107_().m_6834_("hexcasting.action." + match.key.m_135782_())
                     is PatternShapeMatch.Special -> {
@@ -115,7 +115,6 @@ object TeekasPastePatternFormat {
                     }
                     else -> "${dir.name} $sig".trim()
                 }
-                name
             }
             is ListIota -> {
                 val list = iota.list

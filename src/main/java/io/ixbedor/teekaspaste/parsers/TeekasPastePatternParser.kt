@@ -9,8 +9,6 @@ import dev.architectury.platform.Platform
 import io.ixbedor.teekaspaste.misc.NumEvaluatorBrute
 import io.ixbedor.teekaspaste.misc.StringEscaper
 
-import kotlin.jvm.JvmStatic
-
 import net.minecraft.locale.Language
 import net.minecraft.nbt.ByteTag
 import net.minecraft.nbt.CompoundTag

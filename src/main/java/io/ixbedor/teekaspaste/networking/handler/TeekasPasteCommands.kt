@@ -249,8 +249,7 @@ Note: If [name] is provided, the spell is taken from your personal dictionary.
                         Component.m_237113_(doc).m_130940_(ChatFormatting.AQUA),
                         false
                     )
-                    val packet = MsgSetClipboardS2C(doc)
-                    packet.sendToPlayer(player)
+                    MsgSetClipboardS2C(doc).sendToPlayer(player)
                     it.source.m_288197_({ Component.m_237113_("Documentation printed to chat and copied to clipboard!").m_130940_(ChatFormatting.GREEN) }, false)
                     1
                 }
@@ -273,8 +272,7 @@ Note: If [name] is provided, the spell is taken from your personal dictionary.
                         sb.append("$name -> $idStr\n")
                     }
                     val doc = sb.toString()
-                    val packet = MsgSetClipboardS2C(doc)
-                    packet.sendToPlayer(player)
+                    MsgSetClipboardS2C(doc).sendToPlayer(player)
                     it.source.m_288197_({ Component.m_237113_("List of all patterns copied to clipboard!") }, false)
                     1
                 }
