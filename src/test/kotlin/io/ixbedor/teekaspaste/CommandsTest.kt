@@ -17,8 +17,8 @@ const val SPELL = "[Mind's Reflection, { Reveal, Numerical Reflection: 2.5 }, [p
 const val SHORT = "[Mind's Reflection,{,Reveal,Numerical Reflection: 2.5,},[Reveal, 5],(1.0, 2.0, 3.0)," +
     "True,Null,Garbage,Bookkeeper's Gambit: -v-,Numerical Reflection: -7,Greater Teleport]"
 
-/** One test a job, each typed into the game as a player types it. */
-class JobsTest {
+/** Each command typed into the game as a player types it. */
+class CommandsTest {
     init {
         Game.start()
     }
